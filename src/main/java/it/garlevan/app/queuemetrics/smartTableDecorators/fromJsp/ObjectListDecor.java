@@ -1,0 +1,47 @@
+package it.garlevan.app.queuemetrics.smartTableDecorators.fromJsp;
+
+import it.garlevan.tpf.common.containers.LTable;
+import it.garlevan.tpf.common.exceptions.TechException;
+import it.garlevan.tpf.common.interfaces.TpfCellDecoratorInterface;
+
+import java.util.ArrayList;
+
+public class ObjectListDecor implements TpfCellDecoratorInterface {
+
+    @Override
+    public String decorate(LTable lt, int iRiga, int iColonna, String width) throws TechException {
+        ArrayList objectList = (ArrayList) lt.getObject(iRiga, iColonna);
+
+        StringBuilder builder = new StringBuilder();
+
+        if (objectList != null) {
+            for (Object agent : objectList) {
+                String className = agent.getClass().getSimpleName();
+                String descriptor = "";
+                try {
+                    descriptor = (String) agent.getClass().getMethod("getDescriptor").invoke(agent);
+                } catch (Exception e) {
+                    descriptor = agent.toString();
+                }
+                String style = "synchronizer-tag";
+                if (className.contains("Agent")) {
+                    style += " agent";
+                }
+                else if (className.contains("Queue")) {
+                    style += " queue";
+                }
+                else if (className.contains("Pbx")) {
+                    style += " pbx";
+                }
+                builder.append(" <span class='")
+                        .append(style)
+                        .append("'>")
+                        .append(descriptor)
+                        .append("</span>");
+            }
+        }
+
+        return "<td class='stData'  style='width:" + width + ";'><div title='"+lt.getS(iRiga, iColonna-1)+"'>" + builder.toString() + "</div></td>\n";
+    }
+
+}
