@@ -1,0 +1,75 @@
+package it.garlevan.tpf.presentation.html;
+
+import it.garlevan.tpf.common.containers.LDecoder;
+import it.garlevan.tpf.common.containers.LTable;
+import it.garlevan.tpf.common.exceptions.TechException;
+import it.garlevan.tpf.common.interfaces.TpfCellDecoratorInterface;
+import it.garlevan.tpf.presentation.html.decorators.InternationalizedDecor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An HTML table of an LTable's rows: a header row of the column titles, then each cell through its
+ * column's decorator, or as escaped text when it has none.
+ */
+public class SmartTable {
+
+	private final String name;
+	private final LTable lt;
+	private final List<Object[]> columns = new ArrayList<>();
+	private String tableClass = "ST";
+
+	public SmartTable(String name, LTable lt) {
+		this.name = name;
+		this.lt = lt;
+	}
+
+	public void addColumn(String title, int col, String width) {
+		addColumn(title, col, width, null);
+	}
+
+	public void addColumn(String title, int col, String width, TpfCellDecoratorInterface decorator) {
+		columns.add(new Object[] { title, col, width, decorator });
+	}
+
+	public SmartTable withTableClass(String tableClass) {
+		this.tableClass = tableClass;
+		return this;
+	}
+
+	/** Hands the decoder to the columns whose decorator speaks the user's language. */
+	public void setDecoder(LDecoder dec) {
+		for (Object[] c : columns) {
+			if (c[3] instanceof InternationalizedDecor) {
+				((InternationalizedDecor) c[3]).setDecoder(dec);
+			}
+		}
+	}
+
+	public int numRows() {
+		return lt.numRows();
+	}
+
+	public String render() throws TechException {
+		StringBuilder sb = new StringBuilder();
+		sb.append("<table class='").append(tableClass).append("' id='").append(Tag.safeHtmlParameterContent(name)).append("'>\n");
+		sb.append("<tr class='ST_TRH'>");
+		for (Object[] c : columns) {
+			sb.append("<th>").append(c[0]).append("</th>");
+		}
+		sb.append("</tr>\n");
+		for (int r = 0; r < lt.numRows(); r++) {
+			sb.append("<tr class='ST_TR").append(r % 2).append("'>\n");
+			for (Object[] c : columns) {
+				int col = (Integer) c[1];
+				String width = (String) c[2];
+				TpfCellDecoratorInterface decorator = (TpfCellDecoratorInterface) c[3];
+				sb.append(decorator != null ? decorator.decorate(lt, r, col, width)
+						: "  <td class='stData' style='width: " + width + ";'>" + Tag.safeHtml(lt.getS(r, col)) + "</td>\n");
+			}
+			sb.append("</tr>\n");
+		}
+		return sb.append("</table>\n").toString();
+	}
+}
