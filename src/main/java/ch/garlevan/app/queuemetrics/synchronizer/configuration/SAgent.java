@@ -18,7 +18,7 @@ public class SAgent extends SObject {
 	}
 
 	public String getDescriptor() {
-		return code + " - " + name;
+		return name.isEmpty() ? code : code + " - " + name;
 	}
 
 	/** A name that the source gives and the other configuration lacks. */
