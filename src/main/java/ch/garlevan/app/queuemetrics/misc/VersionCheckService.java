@@ -37,7 +37,7 @@ public class VersionCheckService {
     private static final Logger logger = LoggerFactory.getLogger( VersionCheckService.class );
 
     // -- Configuration --
-    private static final String VERSION_CHECK_URL_PROP = "https://updates.example/licence/qm.json";
+    private static final String VERSION_CHECK_URL_PROP = System.getProperty("versioncheck.url", "https://updates.example/licence/qm.json");
     /**
      * Two days is 172,800,000 ms. A failed fetch is cached too, because it stores "" with a fresh
      * timestamp, so no retry happens until the window expires.
