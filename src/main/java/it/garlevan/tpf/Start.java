@@ -7,9 +7,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Properties;
 
-import org.apache.catalina.Context;
 import org.apache.catalina.startup.Tomcat;
-import org.apache.jasper.servlet.JasperInitializer;
 
 /**
  * Starts the web application in embedded Tomcat on the port of its settings (http.port).
@@ -31,8 +29,7 @@ public class Start {
 		tomcat.setBaseDir(new File("target/tomcat").getAbsolutePath());
 		tomcat.setPort(port);
 		tomcat.getConnector();
-		Context ctx = tomcat.addWebapp("", new File(WEBAPP).getAbsolutePath());
-		ctx.addServletContainerInitializer(new JasperInitializer(), null);
+		tomcat.addWebapp("", new File(WEBAPP).getAbsolutePath());
 		tomcat.start();
 		return tomcat;
 	}

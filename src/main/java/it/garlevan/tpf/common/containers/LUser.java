@@ -10,23 +10,21 @@ import java.util.Set;
 public class LUser {
 
 	private final boolean loggedOn;
-	private final String login;
 	private final String realName;
 	private final String desClasse;
 	private final Set<String> keys = new HashSet<>();
 
 	public LUser() {
-		this(false, "", "", "", "");
+		this(false, "", "", "");
 	}
 
 	/** A logged-on user; keys are separated by blanks. */
-	public LUser(String login, String realName, String desClasse, String keys) {
-		this(true, login, realName, desClasse, keys);
+	public LUser(String realName, String desClasse, String keys) {
+		this(true, realName, desClasse, keys);
 	}
 
-	private LUser(boolean loggedOn, String login, String realName, String desClasse, String keys) {
+	private LUser(boolean loggedOn, String realName, String desClasse, String keys) {
 		this.loggedOn = loggedOn;
-		this.login = login;
 		this.realName = realName;
 		this.desClasse = desClasse;
 		this.keys.addAll(Arrays.asList(keys.trim().split("\\s+")));
@@ -34,10 +32,6 @@ public class LUser {
 
 	public boolean userLoggedOn() {
 		return loggedOn;
-	}
-
-	public String getLogin() {
-		return login;
 	}
 
 	public String getRealName() {

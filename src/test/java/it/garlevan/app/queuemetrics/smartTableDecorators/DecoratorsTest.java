@@ -117,7 +117,7 @@ public class DecoratorsTest {
 
 		LTable jobs = table("5,a,b,c,1", "6,a,b,c,-1");
 		LTable crons = table("x,5", "y,5");
-		LUser exporter = new LUser("u", "U", "C", "USR_REPORTS_EXPORT");
+		LUser exporter = new LUser("U", "C", "USR_REPORTS_EXPORT");
 		LDecoder dec = new LDecoder(Locale.ENGLISH);
 		String buttons = render(jobs, 0, new ButtonModificaDecor_ReportsExport(new HtmlGeneratorEx(new LContext(), dec), dec, exporter, crons, "qm_cfg2_export"));
 		String[] rows = buttons.split("</tr>");

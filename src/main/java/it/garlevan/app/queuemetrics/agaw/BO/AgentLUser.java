@@ -11,8 +11,8 @@ public class AgentLUser extends LUser {
 	private final int supervisor;
 	private final String location;
 
-	public AgentLUser(int numericUserId, String login, String realName, String desClasse, String keys, int supervisor, String location) {
-		super(login, realName, desClasse, keys);
+	public AgentLUser(int numericUserId, String realName, String desClasse, String keys, int supervisor, String location) {
+		super(realName, desClasse, keys);
 		this.numericUserId = numericUserId;
 		this.supervisor = supervisor;
 		this.location = location;

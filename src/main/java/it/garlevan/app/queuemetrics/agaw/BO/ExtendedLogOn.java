@@ -68,7 +68,7 @@ public class ExtendedLogOn {
 						up.executeUpdate();
 					}
 				}
-				return new AgentLUser(userId, login, rs.getString("real_name"), rs.getString("description"),
+				return new AgentLUser(userId, rs.getString("real_name"), rs.getString("description"),
 						rs.getString("class_keys"), rs.getInt("supervisor"), rs.getString("location") == null ? "" : rs.getString("location"));
 			}
 		} catch (SQLException e) {
