@@ -70,7 +70,7 @@ public class TransactionController extends HttpServlet {
 			} catch (UserException e) {
 				session.setAttribute("TPF_ERRORI", new LErrors(e.getMessage()));
 			} catch (Exception e) {
-				throw new ServletException("Transaction " + verb + " failed", e);
+				throw new ServletException("Transaction " + verb + " failed: " + e.getMessage(), e);
 			}
 		}
 		Object page = request.getAttribute(PAGE);
