@@ -17,7 +17,10 @@ public class SmartTable {
 
 	private final String name;
 	private final LTable lt;
-	private final List<Object[]> columns = new ArrayList<>();
+	private record Column(String title, int col, String width, TpfCellDecoratorInterface decorator) {
+	}
+
+	private final List<Column> columns = new ArrayList<>();
 	private String tableClass = "ST";
 
 	public SmartTable(String name, LTable lt) {
@@ -30,7 +33,7 @@ public class SmartTable {
 	}
 
 	public void addColumn(String title, int col, String width, TpfCellDecoratorInterface decorator) {
-		columns.add(new Object[] { title, col, width, decorator });
+		columns.add(new Column(title, col, width, decorator));
 	}
 
 	public SmartTable withTableClass(String tableClass) {
@@ -40,9 +43,9 @@ public class SmartTable {
 
 	/** Hands the decoder to the columns whose decorator speaks the user's language. */
 	public void setDecoder(LDecoder dec) {
-		for (Object[] c : columns) {
-			if (c[3] instanceof InternationalizedDecor) {
-				((InternationalizedDecor) c[3]).setDecoder(dec);
+		for (Column c : columns) {
+			if (c.decorator() instanceof InternationalizedDecor) {
+				((InternationalizedDecor) c.decorator()).setDecoder(dec);
 			}
 		}
 	}
@@ -55,18 +58,15 @@ public class SmartTable {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<table class='").append(tableClass).append("' id='").append(Tag.safeHtmlParameterContent(name)).append("'>\n");
 		sb.append("<tr class='ST_TRH'>");
-		for (Object[] c : columns) {
-			sb.append("<th>").append(c[0]).append("</th>");
+		for (Column c : columns) {
+			sb.append("<th>").append(c.title()).append("</th>");
 		}
 		sb.append("</tr>\n");
 		for (int r = 0; r < lt.numRows(); r++) {
 			sb.append("<tr class='ST_TR").append(r % 2).append("'>\n");
-			for (Object[] c : columns) {
-				int col = (Integer) c[1];
-				String width = (String) c[2];
-				TpfCellDecoratorInterface decorator = (TpfCellDecoratorInterface) c[3];
-				sb.append(decorator != null ? decorator.decorate(lt, r, col, width)
-						: "  <td class='stData' style='width: " + width + ";'>" + Tag.safeHtml(lt.getS(r, col)) + "</td>\n");
+			for (Column c : columns) {
+				sb.append(c.decorator() != null ? c.decorator().decorate(lt, r, c.col(), c.width())
+						: "  <td class='stData' style='width: " + c.width() + ";'>" + Tag.safeHtml(lt.getS(r, c.col())) + "</td>\n");
 			}
 			sb.append("</tr>\n");
 		}
