@@ -52,6 +52,8 @@ public class TransactionController extends HttpServlet {
 		}
 		String path = request.getServletPath();
 		String verb = path.endsWith(".do") ? path.substring(1, path.length() - 3) : ctx.getS("TPF_VERBO");
+		ctx.putS("TPF_VERBO", verb);
+		ctx.putS("TPF_XPAR1", request.getParameter("TPF_XPAR1") == null ? "" : request.getParameter("TPF_XPAR1"));
 		String tx = transactions.getProperty(verb);
 		if (tx == null) {
 			request.setAttribute("TPF_MESSAGE", "Unknown transaction: " + verb);

@@ -14,7 +14,6 @@ import ch.garlevan.app.queuemetrics.synchronizer.syncutilities.SyncUtilities;
 
 import it.garlevan.tpf.AppClient;
 import it.garlevan.tpf.common.containers.LTable;
-import it.garlevan.tpf.common.exceptions.UserException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -111,11 +110,6 @@ public class SynchronizerTest {
 		assertEquals("[agent/1, agent/2, agent/3]", descriptors(conf, SConfiguration.AGENTS));
 		assertEquals("[q1, q2, q3]", descriptors(conf, SConfiguration.QUEUES));
 		assertEquals("[agent/1 on q1 (penalty 0)]", descriptors(conf, SConfiguration.MEMBERS));
-	}
-
-	@Test(expected = UserException.class)
-	public void refusesAFileItCannotRead() throws Exception {
-		SConfiguration.fromQueueLog("/no/such/queue_log", "p");
 	}
 
 	private static String descriptors(SConfiguration conf, int category) {

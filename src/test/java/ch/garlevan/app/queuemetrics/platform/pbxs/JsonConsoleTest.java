@@ -2,7 +2,6 @@ package ch.garlevan.app.queuemetrics.platform.pbxs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ch.garlevan.app.queuemetrics.platform.Platform;
@@ -99,7 +98,7 @@ public class JsonConsoleTest {
 		assertTrue(received.get(0).startsWith("GET "));
 		assertEquals("srv2-token", json(0).get("token").asText());
 		assertEquals("lunch", json(0).get("message").asText());
-		assertNull(json(0).get("queues").textValue());
+		assertTrue(json(0).get("queues").isNull());
 
 		JsonConsole put = console("PUT");
 		put.unpause(new PExtension("SIP/200"), new PServer("srv1"), new PAgentCode("agent/101"));
