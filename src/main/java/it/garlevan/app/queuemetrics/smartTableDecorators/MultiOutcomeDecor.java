@@ -2,6 +2,7 @@ package it.garlevan.app.queuemetrics.smartTableDecorators;
 
 import it.garlevan.tpf.common.containers.LTable;
 import it.garlevan.tpf.common.exceptions.TechException;
+import it.garlevan.tpf.presentation.html.Tag;
 import it.garlevan.tpf.presentation.html.decorators.InternationalizedDecor;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class MultiOutcomeDecor extends InternationalizedDecor {
 		break;
 		}
 
-		return "  <td class='stData' style='width: " + width + ";' align='left'> " + ret + " </td>\n";
+		return "  <td class='stData' style='width: " + width + ";' align='left'> " + Tag.safeHtml(ret) + " </td>\n";
 	}
 
 

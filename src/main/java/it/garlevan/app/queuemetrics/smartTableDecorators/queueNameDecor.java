@@ -3,6 +3,7 @@ package it.garlevan.app.queuemetrics.smartTableDecorators;
 import it.garlevan.tpf.common.containers.LTable;
 import it.garlevan.tpf.common.exceptions.TechException;
 import it.garlevan.tpf.common.interfaces.TpfCellDecoratorInterface;
+import it.garlevan.tpf.presentation.html.Tag;
 
 public class queueNameDecor implements TpfCellDecoratorInterface {
 
@@ -24,7 +25,7 @@ public class queueNameDecor implements TpfCellDecoratorInterface {
 			 }
 		 }
 		
-		return "  <td class='stData' style='width: " + width + ";'> " + cell + " </td>\n";
+		return "  <td class='stData' style='width: " + width + ";'> " + Tag.safeHtml(cell) + " </td>\n";
 	 }
 
 }

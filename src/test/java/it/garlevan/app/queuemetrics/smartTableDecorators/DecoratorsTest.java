@@ -63,6 +63,7 @@ public class DecoratorsTest {
 		assertTrue(days.contains("> domenica</td>") && days.contains("> sabato</td>") && days.contains("> ?7</td>"));
 
 		assertTrue(render(table("Q200"), 0, new queueNameDecor(table("Sales,q200"))).contains("> Sales </td>"));
+		assertTrue(render(table("Q<1>"), 0, new queueNameDecor(table("Sales,q200"))).contains("> Q&lt;1&gt; </td>"));
 
 		LTable agents = table("agent/101,John Doe,x,rome", "agent/102,Jane,x,");
 		String named = render(table("agent/101", "agent/999"), 0, new agentiDecor(agents).withLink());
@@ -76,6 +77,7 @@ public class DecoratorsTest {
 		assertTrue(render(calls, 0, new MultiOutcomeDecor(MultiOutcomeDecor.MODE_CODE, outcomes)).matches("(?s).*> SALE </td>.*> XX </td>.*> - </td>.*"));
 		assertTrue(render(calls, 0, new MultiOutcomeDecor(MultiOutcomeDecor.MODE_DECODE, outcomes)).matches("(?s).*> Sale done </td>.*>  </td>.*"));
 		assertTrue(render(calls, 0, new MultiOutcomeDecor(MultiOutcomeDecor.MODE_DECODE_CODE, outcomes)).matches("(?s).*> Sale done </td>.*> XX </td>.*"));
+		assertTrue(render(table("A&B"), 0, new MultiOutcomeDecor(MultiOutcomeDecor.MODE_CODE, outcomes)).contains("> A&amp;B </td>"));
 
 		String icons = render(table("grp.png", " "), 0, new agentGroupsIconDecorator(new HtmlGeneratorEx(new LContext(), null)));
 		assertTrue(icons.contains("<img src=\"../img/agent_groups/grp.png\" alt=\"\" border=\"0\"></td>") && icons.contains(">&nbsp;</td>"));
@@ -100,6 +102,9 @@ public class DecoratorsTest {
 		assertTrue(render(lt, 1, new ObjectListDecor()).contains("<div title='Create agents'> <span class='synchronizer-tag agent'>agent/1 - One</span> <span class='synchronizer-tag queue'>q1</span></div>"));
 		assertTrue(render(lt, 0, new BoldDecor(0, "verb", "row")).contains(
 				"<span id='0' class='clickable' onclick=\"{var y = window.scrollY; startTransaction('verb','row0-'+y)}\"><h3><b>Create agents</b></h3></span>"));
+		lt.putS(0, 0, "Agents' queues");
+		lt.putObject(0, 1, new ArrayList<>(List.of(new SQueue("q<1>"))));
+		assertTrue(render(lt, 1, new ObjectListDecor()).contains("<div title='Agents&#39; queues'> <span class='synchronizer-tag queue'>q&lt;1&gt;</span></div>"));
 	}
 
 	@Test

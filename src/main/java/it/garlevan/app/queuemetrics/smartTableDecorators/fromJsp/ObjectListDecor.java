@@ -3,6 +3,7 @@ package it.garlevan.app.queuemetrics.smartTableDecorators.fromJsp;
 import it.garlevan.tpf.common.containers.LTable;
 import it.garlevan.tpf.common.exceptions.TechException;
 import it.garlevan.tpf.common.interfaces.TpfCellDecoratorInterface;
+import it.garlevan.tpf.presentation.html.Tag;
 
 import java.util.ArrayList;
 
@@ -36,12 +37,12 @@ public class ObjectListDecor implements TpfCellDecoratorInterface {
                 builder.append(" <span class='")
                         .append(style)
                         .append("'>")
-                        .append(descriptor)
+                        .append(Tag.safeHtml(descriptor))
                         .append("</span>");
             }
         }
 
-        return "<td class='stData'  style='width:" + width + ";'><div title='"+lt.getS(iRiga, iColonna-1)+"'>" + builder.toString() + "</div></td>\n";
+        return "<td class='stData'  style='width:" + width + ";'><div title='"+Tag.safeHtmlParameterContent(lt.getS(iRiga, iColonna-1))+"'>" + builder.toString() + "</div></td>\n";
     }
 
 }
