@@ -16,13 +16,13 @@ public class ObjectListDecor implements TpfCellDecoratorInterface {
         StringBuilder builder = new StringBuilder();
 
         if (objectList != null) {
-            for (Object agent : objectList) {
-                String className = agent.getClass().getSimpleName();
+            for (Object object : objectList) {
+                String className = object.getClass().getSimpleName();
                 String descriptor = "";
                 try {
-                    descriptor = (String) agent.getClass().getMethod("getDescriptor").invoke(agent);
+                    descriptor = (String) object.getClass().getMethod("getDescriptor").invoke(object);
                 } catch (Exception e) {
-                    descriptor = agent.toString();
+                    descriptor = object.toString();
                 }
                 String style = "synchronizer-tag";
                 if (className.contains("Agent")) {

@@ -25,72 +25,69 @@ public class ActionListDecor implements TpfCellDecoratorInterface {
 		// list yields an empty div.
 		ArrayList list = (ArrayList)_t.getObject(_row, _col);
 
-		String noEn = "";
+		String spans = "";
 		
 		String imgPath = Web.getWebApp(null) + "/img/icons_silk/user_suit.png";
 		
 
 		// Actions of any other SAction subtype add nothing to the output.
-		for (SAction aa: (ArrayList<SAction>)list) {
-			if (aa instanceof SAgentAction) {
+		for (SAction action: (ArrayList<SAction>)list) {
+			if (action instanceof SAgentAction) {
 				
-				String stEn = "";
-				String stDis = "";
-
-				SAgentAction ag = (SAgentAction)aa;
+				SAgentAction agentAction = (SAgentAction)action;
 				
 				// The extra "create user" icon and tooltip appear only for enabled agents. A
 				// disabled agent still to be created renders like any disabled agent.
-				if (ag.agent.isUserToBeCreated()) {
-					String toBe_created = "Create agent and linked user";
-					String toBeUserCreated =  "<img class=\"imgButton\" src=\""+imgPath+"\"alt=\""+toBe_created+"\" title=\""+toBe_created+"\" border=\"0\" style=\"vertical-align: middle; padding-bottom: 3px; padding-left: 3px; box-shadow: 0px 0px 0px\">";
-					if (aa.isEnabled()) {
+				if (agentAction.agent.isUserToBeCreated()) {
+					String createUserText = "Create agent and linked user";
+					String createUserIcon =  "<img class=\"imgButton\" src=\""+imgPath+"\"alt=\""+createUserText+"\" title=\""+createUserText+"\" border=\"0\" style=\"vertical-align: middle; padding-bottom: 3px; padding-left: 3px; box-shadow: 0px 0px 0px\">";
+					if (action.isEnabled()) {
 						// Every onclick sends "toggle-<uniqueId>-<scrollY>", e.g. id 42 at scroll
 						// 300 gives "toggle-42-300". The handler receives both the action and the
 						// current scroll offset.
-						noEn += " <span id" + "=" + aa.getUniqueId() + " title=" + toBe_created + " class=\"synchronizer-tag agent clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"
-								+ Tag.safeHtmlParameterContent(aa.getDescriptor())+ toBeUserCreated +"</span>";
+						spans += " <span id=" + action.getUniqueId() + " title=" + createUserText + " class=\"synchronizer-tag agent clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"
+								+ Tag.safeHtmlParameterContent(action.getDescriptor())+ createUserIcon +"</span>";
 					} else {
-						noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag agent disabled clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"	                            
-								+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+						spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag agent disabled clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"	                            
+								+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 					}	
 					
 				} else {
 					
-					if (aa.isEnabled()) {
-						noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag agent enabled clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"	                            
-								+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+					if (action.isEnabled()) {
+						spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag agent enabled clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"	                            
+								+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 					} else {
-						noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag agent disabled clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"	                            
-								+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+						spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag agent disabled clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"	                            
+								+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 					}
 			
 				}	
 	
 			
-		} else if (aa instanceof SQueueAction) {
-			if (aa.isEnabled()) {
-				noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag queue clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"
-						+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+		} else if (action instanceof SQueueAction) {
+			if (action.isEnabled()) {
+				spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag queue clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"
+						+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 			} else {
-				noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag queue disabled clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"
-						+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+				spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag queue disabled clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"
+						+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 			}
-		} else if (aa instanceof SAgentOnQueueAction) {
-			if (aa.isEnabled()) {
-				noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag agentonqueue clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"
-						+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+		} else if (action instanceof SAgentOnQueueAction) {
+			if (action.isEnabled()) {
+				spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag agentonqueue clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"
+						+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 			} else {
-				noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag agentonqueue disabled clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"
-						+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+				spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag agentonqueue disabled clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"
+						+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 			}
-		} else if (aa instanceof SPbxAction) {
-			if (aa.isEnabled()) {
-				noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag pbx clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"	                            
-										+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+		} else if (action instanceof SPbxAction) {
+			if (action.isEnabled()) {
+				spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag pbx clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"	                            
+										+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 			} else {
-				noEn += " <span id" + "=" + aa.getUniqueId() + " class=\"synchronizer-tag pbx disabled clickable\" " + "onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + aa.getUniqueId() +"-'+y)"+"}\">"	
-												+ Tag.safeHtmlParameterContent(aa.getDescriptor()) + "</span>";
+				spans += " <span id=" + action.getUniqueId() + " class=\"synchronizer-tag pbx disabled clickable\" onclick=\"{var y = window.scrollY; startTransaction('autoconf_Synchronizer','toggle-" + action.getUniqueId() +"-'+y)}\">"	
+												+ Tag.safeHtmlParameterContent(action.getDescriptor()) + "</span>";
 			}
 		}
 	}	    	
@@ -101,7 +98,7 @@ public class ActionListDecor implements TpfCellDecoratorInterface {
 		// The div tooltip comes from the column left of _col, so this decorator needs _col >= 1.
 		return "<td class='stData'  style='width: "+widths+";'>"
 			   + "<div title=\"" + Tag.safeHtmlParameterContent(_t.getS(_row, _col - 1)) + "\">"
-			    +  noEn
+			    +  spans
 			    + "</div>"
 			    + "</td> \n"
 				  

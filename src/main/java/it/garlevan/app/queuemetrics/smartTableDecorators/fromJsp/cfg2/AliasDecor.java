@@ -19,24 +19,23 @@ public class AliasDecor implements TpfCellDecoratorInterface {
 		String description = table.getS(_row, _col);
 		// Direction is read from fixed column 10, not from _col. An empty value and "undefined"
 		// both become "any-direction", which is also used as the icon name.
-		String y = table.getS(_row, 10);
-		String noEn="";
+		String direction = table.getS(_row, 10);
 
 		
-		if (y.length()==0) {
-			y="undefined";			
+		if (direction.length()==0) {
+			direction="undefined";			
 		}
 		
-		if(y.equals("undefined")) {
-			y="any-direction";
+		if(direction.equals("undefined")) {
+			direction="any-direction";
 		}	
 		
 		
 		// "inbound" maps to success, "outbound" to warning, and any other value to information.
 		String color;
-		if(y.equals("inbound")) {
+		if(direction.equals("inbound")) {
 			color="L-row L-gap-8 L-success";
-		}else if (y.equals("outbound")){
+		}else if (direction.equals("outbound")){
 			color="L-row L-gap-8 L-warning";
 		}else {
 			color="L-row L-gap-8 L-information";
@@ -44,18 +43,18 @@ public class AliasDecor implements TpfCellDecoratorInterface {
 
 	
 			
-		String	className="<span garlevan-icon='" + Tag.safeHtmlParameterContent(y) + "' ></span>";
+		String	icon="<span garlevan-icon='" + Tag.safeHtmlParameterContent(direction) + "' ></span>";
 			
 			
-		String	haveClass="<div class='" + color + "' >";
+		String	openDiv="<div class='" + color + "' >";
 		
 
 		
 	
 		return 
 			 "  <td class='stData' style='width: "+ widths +";'> "
-			 + haveClass 
-			 +  className  
+			 + openDiv 
+			 +  icon  
 			 + "<div>"
 			 +Tag.safeHtmlParameterContent(description)  
 				

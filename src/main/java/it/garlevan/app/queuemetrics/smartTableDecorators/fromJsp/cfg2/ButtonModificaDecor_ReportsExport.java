@@ -38,17 +38,17 @@ public class ButtonModificaDecor_ReportsExport implements TpfCellDecoratorInterf
 	public String decorate(LTable _t, int _row, int _col, String widths) throws TechException {
 		
 
-		String buttonp=_t.getS(_row, _col);
-		String retVal="";
-		String retVal2 = "";
-		String retVal3="";
+		String jobId=_t.getS(_row, _col);
+		String editButton="";
+		String cronjobButton = "";
+		String testButton="";
 
 
 		//edit button
 		
-		retVal = html.iconButton(
+		editButton = html.iconButton(
 				"<span garlevan-icon='pencil' title='Edit'></span>",
-				true, "", stVerbPrefix + "_edit", Tag.safeJSParmContent(buttonp), "Q-button-icon");
+				true, "", stVerbPrefix + "_edit", Tag.safeJSParmContent(jobId), "Q-button-icon");
 		
 	
 		
@@ -58,10 +58,10 @@ public class ButtonModificaDecor_ReportsExport implements TpfCellDecoratorInterf
 	
 		// The test button needs the USR_REPORTS_EXPORT key and a column 4 value other than "-1".
 		if(user.hasKey("USR_REPORTS_EXPORT") &&  !"-1".equals(_t.getS(_row, 4))) {
-			retVal3 = html.drawIconButton("<span garlevan-icon='play-circle' title='"+ decoder.k("reports_export_test_icon")+"'></span>",
+			testButton = html.drawIconButton("<span garlevan-icon='play-circle' title='"+ decoder.k("reports_export_test_icon")+"'></span>",
 						true,
 						"",
-						"javascript:testExport("+ U.cint(buttonp)+")",
+						"javascript:testExport("+ U.cint(jobId)+")",
 						"Q-button-icon");				
 		}
 		
@@ -74,18 +74,18 @@ public class ButtonModificaDecor_ReportsExport implements TpfCellDecoratorInterf
 			// one clock button.
 			if(rowid == export_jobs_with_cronjobs.getI(i, 1)) {
 					
-				retVal2 = html.iconButton(
+				cronjobButton = html.iconButton(
 						"<span garlevan-icon='clock' title='Edit Cronjob'></span>",
-						true, "", "qm_cfg2_cronjobs_list", Tag.safeJSParmContent(buttonp), "Q-button-icon");
+						true, "", "qm_cfg2_cronjobs_list", Tag.safeJSParmContent(jobId), "Q-button-icon");
 				
 			} 
 		}	
 
-		String comunicatedButtons = retVal3 + " " + retVal2 + " " + retVal;
+		String buttons = testButton + " " + cronjobButton + " " + editButton;
 		
 	
 		return "  <td class='stData' style='width: "+ widths +";'>" + 
-		       "<div class='L-row L-gap-16 L-justify-flexend'>" + comunicatedButtons +  "</div>" + "</td>\n";
+		       "<div class='L-row L-gap-16 L-justify-flexend'>" + buttons +  "</div>" + "</td>\n";
 		
 	}
 	
