@@ -43,18 +43,18 @@ public class rssBroadcastMessages implements TpfProcessorInterface {
 
         int now = getTimestamp(new Date());
         
-        String p_u = ctx.getS("user");
+        String userName = ctx.getS("user");
         
         Web.getWebappURI(request);
-        String sitePaddr = FA.getQmPrefix(request, "qm_rss_tasks");
+        String siteAddress = FA.getQmPrefix(request, "qm_rss_tasks");
         
-        props.getS("url.qm", sitePaddr);
-        String rssQm = props.getS("url.rss", sitePaddr);
+        props.getS("url.qm", siteAddress);
+        String rssQm = props.getS("url.rss", siteAddress);
         
         ltFeed.putS(0, 0, "QueueMetrics QM.master Broadcast Messages");
-        ltFeed.putS(0, 1, rssQm + "/qm_rss_broadcasts.do?user=" + p_u);
+        ltFeed.putS(0, 1, rssQm + "/qm_rss_broadcasts.do?user=" + userName);
         
-        ltFeed.putS(0, 2, "Broadcast Messages for " + p_u );
+        ltFeed.putS(0, 2, "Broadcast Messages for " + userName );
         ltFeed.putS(0, 3, "en"); // Lang
         ltFeed.putI(0, 4, now);
         ltFeed.putI(0, 5, now);
@@ -69,38 +69,38 @@ public class rssBroadcastMessages implements TpfProcessorInterface {
     		ExtendedLogOn loggaUtente = 
     			new ExtendedLogOn(con, pwdMinAllowedLevel, pwdDefaultLevel);    	
     	
-    		AgentLUser xu = (AgentLUser) loggaUtente
-    			.autenticaUser(p_u, "", false, false);
+    		AgentLUser agentUser = (AgentLUser) loggaUtente
+    			.autenticaUser(userName, "", false, false);
     	
     		AgentReader reader = new AgentReader(con);
-    		reader.setAgent(p_u);
+    		reader.setAgent(userName);
     		reader.fastLoadAllDataForAgent();
     	
-    		BroadcastMessages qmb = new
+    		BroadcastMessages broadcastMessages = new
     			BroadcastMessages(con);
     		
     		LTable ltTable =
-    			qmb.fetchAgentData(
+    			broadcastMessages.fetchAgentData(
     					reader.getLoadedQueueList(), 
-    					xu.getQMSupervisor(), 
-    					xu.getQMLocation(), 
-    					xu.getNumericUserId());
+    					agentUser.getQMSupervisor(), 
+    					agentUser.getQMLocation(), 
+    					agentUser.getNumericUserId());
 
     		for (int r=0; r<ltTable.numRows(); r++) {
-    			int d = FA.getTstsDataMysql(ltTable.getS(r, 0));
+    			int sentAt = FA.getTstsDataMysql(ltTable.getS(r, 0));
     			String bcMsg = ltTable.getS(r, 1);
-    			int h = bcMsg.hashCode();
+    			int hash = bcMsg.hashCode();
 
-    			int switchRow = ltArt.numRows();
-    			ltArt.putS(switchRow, 0, bcMsg);
-    			ltArt.putS(switchRow, 1, "");
-    			ltArt.putS(switchRow, 2, bcMsg);
-    			ltArt.putS(switchRow, 3, "MSG_HSH#" + h);
-    			ltArt.putI(switchRow, 4, d);
+    			int row = ltArt.numRows();
+    			ltArt.putS(row, 0, bcMsg);
+    			ltArt.putS(row, 1, "");
+    			ltArt.putS(row, 2, bcMsg);
+    			ltArt.putS(row, 3, "MSG_HSH#" + hash);
+    			ltArt.putI(row, 4, sentAt);
     		}
     	}
     	catch (LogonException e) {
-    		U.log(request, contesto, "No user " + p_u );
+    		U.log(request, contesto, "No user " + userName );
     	}
         
     	ctx.putLt("RSS_feedInfo", ltFeed);
