@@ -181,10 +181,6 @@ public final class autoconfRobotResults_jsp extends HttpJspBase implements JspSo
     }
   
     // Inizializza variabili
-    final JspFactory jspxFactory = _jspxFactory;
-    Object _jspxPage_Object = null;
-    Object _jspxPage_Id = null;
-    final autoconfRobotResults_jsp _jspxPage = this;
     JspWriter out = null;
     JspWriter _jspx_outPage = null;
     PageContext pageContext = null;
@@ -197,7 +193,7 @@ public final class autoconfRobotResults_jsp extends HttpJspBase implements JspSo
       response.setContentType("text/html;charset=UTF-8");
   
       // Crea pagina JSP
-      pageContext = jspxFactory.getPageContext(this, request, response, "/sys_errore_jsp.jsp", true, 8192, true);
+      pageContext = _jspxFactory.getPageContext(this, request, response, "/sys_errore_jsp.jsp", true, 8192, true);
       _jspx_outPage = out = pageContext.getOut();
       ServletContext application = pageContext.getServletContext();
       pageContext.getServletConfig();
@@ -207,7 +203,7 @@ public final class autoconfRobotResults_jsp extends HttpJspBase implements JspSo
       out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n");
 
     // Metti in variabile il basic bundle per i codini del popolo
-    String toolkitSecrets = it.garlevan.app.queuemetrics.html.AssetManager.basicBundle(session, application,request);
+    String bundle = it.garlevan.app.queuemetrics.html.AssetManager.basicBundle(session, application,request);
 
       out.write('\n');
       out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
@@ -252,14 +248,14 @@ public final class autoconfRobotResults_jsp extends HttpJspBase implements JspSo
     // Parametri
     String httpUrl           = Web.getWebApp(request) ;
     String httpImages        = httpUrl + "/img";
-    String simpleMenuBullet  = "\n<div class=\"link_sx\">\n";
-    String simpleMenuArrow   = "\n</div>\n\n";
+    String linkOpenTag  = "\n<div class=\"link_sx\">\n";
+    String linkCloseTag   = "\n</div>\n\n";
 
     // Carica tema corrente
     NoCache.getCurrentTheme(request, context);
 
       out.write("\n\n<!DOCTYPE HTML>\n<html>\n<head>\n\n  ");
-      out.print( toolkitSecrets );
+      out.print( bundle );
       out.write("\n\n  <script>\n      window.isProduction = ");
       // A missing envMode property counts as production. Any other value, for example "dev",
       // prints false.
@@ -417,7 +413,7 @@ if (user.userLoggedOn()) {
 
 FA.startTransactionIfNoUser(request, response, "qm_start", "");
 
-LTable t = context.getLt("CONFWIZ_PageContents");
+LTable pageContents = context.getLt("CONFWIZ_PageContents");
 // Only "OK", in any letter case, counts as success. Any other status, including an empty one,
 // prints FAIL and shows the error table.
 boolean success = (context.getS("CONFWIZ_OperationStatus").equalsIgnoreCase("OK"));
@@ -431,11 +427,11 @@ LTable errors = context.getLt("CONFWIZ_ResultPageContents");
       out.print( success ? "SUCCESS" : "FAIL" );
       out.write("\n    <p/>\n</center>\n\n");
 // With no rows, the intro text and the table are left out, and only the result line is shown.
-if (t.numRows() != 0) { // Se ci stanno risposte... 
+if (pageContents.numRows() != 0) { // Se ci stanno risposte... 
       out.write("\n    <center>\n        Below is the list of completed operations and their result status.\n        <p/>\n    </center>\n\n    <center>\n        ");
 
     // The six addColumn calls use the indexes 0 to 5 once each, in the order 2, 3, 1, 4, 0, 5.
-    SmartTable st = new SmartTable("CONFWIZ_UserAnswer", t);
+    SmartTable st = new SmartTable("CONFWIZ_UserAnswer", pageContents);
     st.addColumn(dec.k( "td_autoconf_wz_summary_id" ), 2, "100");
     st.addColumn(dec.k( "td_autoconf_wz_summary_name" ), 3, "100");
     st.addColumn(dec.k( "td_autoconf_wz_summary_type" ), 1  , "100");
@@ -545,7 +541,7 @@ if (user.userLoggedOn()) {
     finally {
       // This runs on success, on error and on early exit alike, so a page context is never kept
       // past the request.
-      jspxFactory.releasePageContext(pageContext);
+      _jspxFactory.releasePageContext(pageContext);
     }
   }
   

@@ -21,7 +21,6 @@ import it.garlevan.tpf.presentation.html.SmartTable;
 
 import java.util.Date;
 
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletResponse;
 
@@ -176,7 +175,7 @@ public final class sync_005fautoconf2_jsp extends org.apache.jasper.runtime.Http
 out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
 
 
-	String _bundleHtml = AssetManager.basicBundle(session, (ServletContext) pageContext.getServletContext(), request);
+	String _bundleHtml = AssetManager.basicBundle(session, pageContext.getServletContext(), request);
 
 out.write('\n');
 out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
@@ -189,7 +188,7 @@ out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
 	// This must run before the session reads below. contesto, decodifica, usr and lpc are
 	// dereferenced without null checks, so if an attribute is missing, a NullPointerException goes
 	// to the error page.
-	start.initOggettiContesto(session, (ServletContext) pageContext.getServletContext()
+	start.initOggettiContesto(session, pageContext.getServletContext()
         , request.getHeader("Accept-Language"));
 
 	LContext contesto  = (LContext)session.getAttribute("TPF_CONTESTO");
@@ -213,7 +212,7 @@ out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
 	// Layout preferences are built on the first request of a session and reused by later pages of
 	// that session.
 	if (lpc == null) {
-		lpc = new LayoutPrefsContainer(((ServletContext) pageContext.getServletContext()),request);
+		lpc = new LayoutPrefsContainer(pageContext.getServletContext(),request);
 		session.setAttribute("LAYOUT_PREFS", lpc);
 	}
 
@@ -231,7 +230,7 @@ out.write("\n\n  <script>\n      window.isProduction = ");
 // explicit different value gives false.
 out.print( System.getProperty("envMode", "production").equals("production") );
 out.write("\n  </script>\n\n  ");
-out.print( AssetManager.hotReload(session, (ServletContext) pageContext.getServletContext(), request) );
+out.print( AssetManager.hotReload(session, pageContext.getServletContext(), request) );
 out.write("\n\n  <meta http-equiv=\"Content-Type\" content=\"text/html; charset=");
 out.print("UTF-8");
 out.write("\" />\n  ");
@@ -420,7 +419,7 @@ out.write('\n');
     int nStep=2;
     // With nStep 2 this yields "StepID_2". Both Next buttons pass it as the parameter of
     // autoconf_Synchronizer, so change it here rather than in each button.
-    String queueListStepName= "StepID_" + Integer.toString(nStep);
+    String stepId= "StepID_" + Integer.toString(nStep);
 
 out.write("\n\n\n<script>\n    function onLoadApplicativo() {\n\n        // transazione standard\n        document.forms[0].");
 out.print("TPF_VERBO");
@@ -431,7 +430,7 @@ out.write(".value = \"\";\n    }\n\n</script>\n\n<div class=\"qm-form-body\">\n<
 // wizard steps are reordered.
 out.print(wzBar.RenderHTML(1));
 out.write("<p/>\n        <hr >\n    </div>\n</center>\n\n\n\n\n<center>\n    This is the PBX configuration that was detected.\n    <br/>\n</center>\n<center>\n    <div id=\"xCorpo\">\n        <form>\n            <table border=\"0\" >\n                <tr>&nbsp;</tr>\n\n                <tr>\n                    <td align=\"center\">\n                        ");
-out.print(genera.button("Next >", true,"","autoconf_Synchronizer", queueListStepName));
+out.print(genera.button("Next >", true,"","autoconf_Synchronizer", stepId));
 out.write("\n                    </td>\n                </tr>\n\n                <tr>&nbsp;</tr>\n            </table>\n        </form>\n    </div>\n    <br/>\n</center>\n<center>\n    ");
 
         // The table name matches the context key it is read from. Column 0 is shown bold as
@@ -444,7 +443,7 @@ out.write("\n                    </td>\n                </tr>\n\n               
     
 out.write("\n</center>\n\n\n\n<center>\n  <div id=\"xCorpo\">\n    <form>\n      <table border=\"0\" width=\"100%\">\n        <tr>&nbsp;</tr>\n\n        <tr>\n          <td align=\"center\">\n              ");
 // The same Next button repeats under the table, so long lists need no scrolling back up.
-out.print(genera.button("Next >", true,"","autoconf_Synchronizer", queueListStepName));
+out.print(genera.button("Next >", true,"","autoconf_Synchronizer", stepId));
 out.write("\n          </td>\n        </tr>\n\n        <tr>&nbsp;</tr>\n      </table>\n    </form>\n  </div>\n\n</center>\n</div>\n\n");
 out.write('\n');
 out.write("\n</div>\n</main>\n\n");

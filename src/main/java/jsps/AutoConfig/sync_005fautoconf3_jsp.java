@@ -238,9 +238,9 @@ public final class sync_005fautoconf3_jsp extends HttpJspBase
 
 
 	String applicationName = Web.getWebApp(request);
-	String spacer = applicationName + "/img";
-	String opentblCell = "\n<div class=\"link_sx\">\n";
-	String closetblCell = "\n</div>\n\n";
+	String imgPath = applicationName + "/img";
+	String linkOpenTag = "\n<div class=\"link_sx\">\n";
+	String linkCloseTag = "\n</div>\n\n";
 
 	NoCache.getCurrentTheme(request, contesto);
 
@@ -431,7 +431,7 @@ else  {
 FA.startTransactionIfNoUser(request, response, "qm_start", "");
 
 contesto.getLt("SYNC_actions_table");
-LTable     slTable    = (LTable)contesto.getLt("SYNC_action_lists_table");
+LTable     slTable    = contesto.getLt("SYNC_action_lists_table");
 contesto.getLc("SYNC_actions_tableChecks");
 
 

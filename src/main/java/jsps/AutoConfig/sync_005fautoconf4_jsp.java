@@ -181,7 +181,7 @@ public final class sync_005fautoconf4_jsp extends org.apache.jasper.runtime.Http
 
       out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
 
-String secrets = AssetManager.basicBundle(pageContext.getSession(), application, request);
+String bundle = AssetManager.basicBundle(pageContext.getSession(), application, request);
 
       out.write('\n');
       out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
@@ -229,7 +229,7 @@ if (lp==null) {
 // appname prefixes both the image path and the header form's action, which becomes appname +
 // "/tpf".
 String appname = it.garlevan.tpf.Web.getWebApp(request);
-String pappname = appname + "/img";
+String imgPath = appname + "/img";
 String linebefore = "\n<div class=\"link_sx\">\n";
 String lineafter = "\n</div>\n\n";
 
@@ -237,7 +237,7 @@ String curTheme = NoCache.getCurrentTheme(request, lcontesto);
 
 
       out.write("\n\n<!DOCTYPE HTML>\n<html>\n<head>\n\n  ");
-      out.print( secrets );
+      out.print( bundle );
       out.write("\n\n  <script>\n      window.isProduction = ");
       // This prints true or false as a JavaScript literal. If the envMode property is absent, it
       // counts as production.
@@ -409,7 +409,7 @@ WizardNavigationBar wnav = new WizardNavigationBar(ldecoder, "synchronizer_wznav
 lcontesto.getLt("SYNC_current_configuration_table");
 // Only this table is rendered, by the SmartTable further down. The current-configuration lookup
 // just above discards its result.
-LTable ltc_pbx = lcontesto.getLt("SYNC_configuration_lists_table");
+LTable ltConfigurationLists = lcontesto.getLt("SYNC_configuration_lists_table");
 
 // Mask elements
 String column_width = "width: 400px;";
@@ -431,7 +431,7 @@ String TPF_STEPID = "StepID_" + Integer.toString(4);
       out.print( generatore.button("Ok", true, "", "qm_start", "") );
       out.write("\n                    </td>\n                </tr>\n\n                <tr>&nbsp;</tr>\n            </table>\n        </form>\n    </div>\n    <br/>\n</center>\n\n<center>\n    ");
 
-        SmartTable smartConfigurations = new SmartTable("SYNC_configuration_lists_table", ltc_pbx);
+        SmartTable smartConfigurations = new SmartTable("SYNC_configuration_lists_table", ltConfigurationLists);
         // Column 0 is drawn bold and column 1 through ObjectListDecor. The width strings are
         // passed on as given, one with a unit ("200px") and one without ("100").
         smartConfigurations.addColumn("Category",       0, "200px", new BoldDecor());

@@ -172,7 +172,7 @@ out.write("\n\n\n\n\n\n\n\n\n\n");
 out.write("\n");
 
 // SPECIAL PROLOG TO ADD THE BUNDLE TO THE PAGE
-String _LWB  = it.garlevan.app.queuemetrics.html.AssetManager.basicBundle(pageContext.getSession(), pageContext.getServletContext(), request);
+String bundle  = it.garlevan.app.queuemetrics.html.AssetManager.basicBundle(pageContext.getSession(), pageContext.getServletContext(), request);
 out.write("\n");
 out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
 
@@ -224,7 +224,7 @@ out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
         java.lang.String cTheme = it.garlevan.app.queuemetrics.html.NoCache.getCurrentTheme(request, lCtx);
         
 out.write("\n\n<!DOCTYPE HTML>\n<html>\n<head>\n\n  ");
-out.print(_LWB);
+out.print(bundle);
 out.write("\n\n  <script>\n      window.isProduction = ");
 // The envMode system property defaults to "production", so the script gets the literal true unless
 // the property is set to something else.
